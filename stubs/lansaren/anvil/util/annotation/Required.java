@@ -1,0 +1,12 @@
+// Stand-in for the outside library lansaren.anvil.util, which no registry serves.
+package lansaren.anvil.util.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Target;
+
+/**
+ * Marks a message value that a complete message carries.
+ */
+@Target({ElementType.FIELD, ElementType.METHOD, ElementType.PARAMETER})
+public @interface Required {
+}
