@@ -30,8 +30,8 @@ public class MutableSyntheticUpdate extends MutableInstrumentUpdate implements S
 
         this.rule = AsciiString.of(object.getRule());
         // The legs list is built by CollectionUtil.copy with SyntheticLeg::copy applied to each
-        // leg. The cast to a raw ObjectList is unchecked.
-        this.legs = (ObjectList) CollectionUtil.copy(object.getLegs(), SyntheticLeg::copy);
+        // leg.
+        this.legs = CollectionUtil.copy(object.getLegs(), SyntheticLeg::copy);
     }
 
     public final void setRule(@Required CharSequence rule) {
