@@ -11,10 +11,10 @@ import lansaren.util.collections.generated.ObjectList;
 import org.junit.jupiter.api.Test;
 
 /**
- * The jobs of the messages: fill and read, reuse, copy, compare and print, each for the option
+ * What the messages do: fill and read, reuse, copy, compare and print, each for the option
  * update, the synthetic update with its legs, and the base fields that both updates inherit.
  */
-class MessageJobsTest {
+class MessagesTest {
     static final long TIME = 1797586200000L; // 2026-12-18T09:30:00.000Z
     static final long USD = ('U' << 16) | ('S' << 8) | 'D';
 
